@@ -1,4 +1,6 @@
 import java.applet.Applet;
+import java.applet.AppletContext;
+import java.applet.AppletStub;
 import java.awt.Button;
 import java.awt.Color;
 import java.awt.Font;
@@ -9,6 +11,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.net.URL;
 
 public class Graph extends Applet{
 	private final static boolean DEV = false;
@@ -849,6 +854,19 @@ public class Graph extends Applet{
 	public static void main(String args[]){
 		Frame f = new Frame("Graph");
 		Graph graph = new Graph();
+		// ブラウザに代わってパラメータを渡す（yは自動設定、関数は2個）
+		graph.setStub(new AppletStub() {
+			public boolean isActive() { return true; }
+			public URL getDocumentBase() { return null; }
+			public URL getCodeBase() { return null; }
+			public AppletContext getAppletContext() { return null; }
+			public void appletResize(int width, int height) { }
+			public String getParameter(String name) {
+				if (name.equals("GRAPHNUM")) return "2";
+				if (name.endsWith("_AUTO")) return "1";
+				return "0";
+			}
+		});
 		graph.init();
 		boolean yMinAuto = true;
 		boolean yMaxAuto = true;
@@ -886,7 +904,10 @@ public class Graph extends Applet{
 		graph.graphCanvas1.setYMinMaxValue(yMin, yMax);
 		graph.start();
 		f.add("Center",graph);
-		f.setSize(551,616);
+		f.pack();
+		f.addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent event) { System.exit(0); }
+		});
 		f.show();
 	}
 
