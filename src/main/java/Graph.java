@@ -267,6 +267,9 @@ public class Graph extends Applet{
 		UserFunction.setNFunc(2);
 		legend1.repaint();
 		redraw();
+		// ヒントを表示する
+		Dialog1 dialog1 = new Dialog1(MyUtil.getFrame(this), false);
+		dialog1.setVisible(true);
 	};
 
 	void button4_MouseClicked(MouseEvent event) {

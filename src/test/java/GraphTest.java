@@ -95,6 +95,9 @@ class GraphTest {
 	void halfLifePageHalvesTheConcentrationAfterTheNewHalfLife() throws Exception {
 		start();
 		click(graph.button3);
+		Dialog1 hint = (Dialog1) dialog("ヒント");
+		click(hint.button1);
+		assertFalse(hint.isShowing());
 		assertEquals("8", graph.param1.getText());
 		assertTrue(graph.textField16.isVisible());
 		assertEquals("喫煙暦のある患者", graph.textField16.getText());
