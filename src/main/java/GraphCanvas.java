@@ -290,8 +290,8 @@ class GraphCanvas extends Canvas {
 				}
 				int x0 = graphMainSize.x0 + (int)(pointXSpan*i);
 				int x1 = graphMainSize.x0  + (int)(pointXSpan*(i+1));
-				int y0 = graphMainSize.y1 - (int)(((double)keepY[currentFunc][i]-yMin)/ySpan * pointYSpan);
-				int y1 = graphMainSize.y1 - (int)(((double)keepY[currentFunc][i+1]-yMin)/ySpan * pointYSpan);
+				int y0 = graphMainSize.y1 - (int)((keepY[currentFunc][i]-yMin)/ySpan * pointYSpan);
+				int y1 = graphMainSize.y1 - (int)((keepY[currentFunc][i+1]-yMin)/ySpan * pointYSpan);
 
 				// 表示されるyの値に固定指定された場合、表示画面外に影響を与えてしまう。
 				if (!yMinAuto || !yMaxAuto) {
