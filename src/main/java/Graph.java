@@ -920,8 +920,7 @@ public class Graph extends Applet{
 			graphCanvas1.allCalc();
 		} catch (MyOverFlowException e) {
 			Frame f = MyUtil.getFrame(this);
-			String msg = "もう少し小さな値でお願いします．";
-			MyDialog myDialog = new MyDialog(f, "すみません", msg);
+			MyDialog myDialog = new MyDialog(f, "すみません", "もう少し小さな値でお願いします．");
 			myDialog.setSize(250, 35);
 			myDialog.setVisible(true);
 		}
